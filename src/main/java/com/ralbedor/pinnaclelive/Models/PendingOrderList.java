@@ -1,0 +1,7 @@
+package com.ralbedor.pinnaclelive.Models;
+
+/**
+ * Has no fields or methods.
+ */
+public class PendingOrderList {
+}
