@@ -1,0 +1,46 @@
+package com.ralbedor.pinnaclelive;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+
+import com.ralbedor.pinnaclelive.Activtiy.AllParticles;
+import com.ralbedor.pinnaclelive.Activtiy.MainApplication;
+import com.ralbedor.pinnaclelive.Activtiy.RestaurantMenuDetails;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+public class MenuTest extends ScreenTestBase {
+
+    @Test
+    public void addRaisesCountsAndTheCartBarShowsTotalAndCount() throws Exception {
+        RestaurantMenuDetails menu = openMenu("1", "12", "Burger Barn");
+        ListView items = menu.findViewById(R.id.menulistview);
+        assertEquals(Arrays.asList("Fries", "Veggie Burger", "Chicken Burger"), rowTexts(items, R.id.items_name));
+        assertEquals("Price : 100 Rs", text(items.getChildAt(0), R.id.item_price));
+
+        add(menu, 0, 2);
+        add(menu, 1, 1);
+        assertEquals("Rs : 400.0", text(menu, R.id.price));
+        assertEquals("3", text(menu, R.id.cart_count));
+        assertEquals(2, MainApplication.getDbHelper().getContactsCount1());
+    }
+
+    @Test
+    public void aClosedEventShowsItsPopupInsteadOfAdding() throws Exception {
+        AllParticles brands = BrandsTest.openBrands("3", "2");
+        ((ListView) brands.findViewById(R.id.allevent_list)).getChildAt(0).findViewById(R.id.viewmenu).performClick();
+        Activity menu = startNext(brands);
+        final ListView items = menu.findViewById(R.id.menulistview);
+        waitFor(() -> items.getChildCount() > 0);
+
+        add((RestaurantMenuDetails) menu, 0, 1);
+        Dialog popup = latestDialog();
+        assertEquals("The ordering for the event is closed", text(popup, R.id.popup_text));
+        assertEquals(0, MainApplication.getDbHelper().getContactsCount1());
+    }
+}
