@@ -28,6 +28,12 @@ public class MenuTest extends ScreenTestBase {
         assertEquals("Rs : 400.0", text(menu, R.id.price));
         assertEquals("3", text(menu, R.id.cart_count));
         assertEquals(2, MainApplication.getDbHelper().getContactsCount1());
+
+        RestaurantMenuDetails again = openMenu("1", "12", "Burger Barn");
+        ListView rows = again.findViewById(R.id.menulistview);
+        assertEquals(Arrays.asList("2", "1"), rowTexts(rows, R.id.count_add).subList(0, 2));
+        add(again, 0, 1);
+        assertEquals("Rs : 500.0", text(again, R.id.price));
     }
 
     @Test

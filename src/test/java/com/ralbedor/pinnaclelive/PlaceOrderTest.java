@@ -5,8 +5,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 import com.ralbedor.pinnaclelive.Activtiy.MainApplication;
@@ -20,7 +23,12 @@ import com.ralbedor.pinnaclelive.Utility.AppConstant;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PlaceOrderTest extends ScreenTestBase {
 
@@ -37,8 +45,10 @@ public class PlaceOrderTest extends ScreenTestBase {
         CartFragment cart = openCart(menu);
         View form = cart.getView();
         form.findViewById(R.id.continuebtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Confirm Order", text(menu, R.id.txt_header));
         assertEquals(View.VISIBLE, form.findViewById(R.id.payment_layout).getVisibility());
+        assertEquals(Arrays.asList("Rs 600.0"), rowTexts((ListView) form.findViewById(R.id.order_list), R.id.itemprice));
 
         type(form, R.id.name_et, "Asha Rao");
         type(form, R.id.mobile_et, "987654321");
@@ -46,7 +56,12 @@ public class PlaceOrderTest extends ScreenTestBase {
         type(form, R.id.company_et, "Rao Foods");
         type(form, R.id.hall_no_et, "H2");
         type(form, R.id.table_no_et, "S14");
-        form.findViewById(R.id.cash_radio).performClick();
+        RadioButton cash = form.findViewById(R.id.cash_radio);
+        cash.performClick();
+        cash.performClick();
+        assertFalse(cash.isChecked());
+        cash.performClick();
+        assertTrue(cash.isChecked());
         form.findViewById(R.id.conformorder_btn).performClick();
         assertEquals("Mobile number must have a minimum of 10 digits", ShadowToast.getTextOfLatestToast());
 

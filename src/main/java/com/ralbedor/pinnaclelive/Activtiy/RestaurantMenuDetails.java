@@ -617,9 +617,9 @@ public class RestaurantMenuDetails extends AppCompatActivity {
                             }
                             if(items.get(i).getCount()>0){
                                 drink_food_layout.setVisibility(View.VISIBLE);
-                                // count_toal adds the tapped item's line total once for each item
-                                // that has a positive count.
-                                count_toal += items.get(position).getCount() * Double.parseDouble(items.get(position).getPrice());
+                                // count_toal sums the line totals of the items that have a
+                                // positive count, which gives the brand total.
+                                count_toal += items.get(i).getCount() * Double.parseDouble(items.get(i).getPrice());
                                 items.get(position).getCount();
                                 items.get(position).setTotal(String.valueOf(count_toal));
                             }

@@ -139,10 +139,12 @@ public class MenuListAdapter extends BaseAdapter {
             item = MainApplication.getDbHelper().ItemExist(brandDetailses.get(position).getId());
 
             // The count is shown only when both the brand id and the item id match entries in the
-            // database. The loop writes the count of each cart row in turn, so the last cart row's
-            // count is the one that remains visible.
+            // database, and it is the count of the cart row that holds this item.
             if (brand.equals(brandDetailses.get(position).getBrand_id()) && item.equals(brandDetailses.get(position).getId())) {
                 for (int i = 0; i < categoryDetalis.size(); i++) {
+                    if (!categoryDetalis.get(i).getId().equals(brandDetailses.get(position).getId())) {
+                        continue;
+                    }
                     holder.count.setVisibility(View.VISIBLE);
                     int counts = 0;
                     try {

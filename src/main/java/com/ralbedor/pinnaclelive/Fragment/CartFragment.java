@@ -356,9 +356,7 @@ public class CartFragment extends Fragment {
                         falgCash = true;
 
                     } else {
-                        // This branch resets falgCredit rather than falgCash. It still unchecks
-                        // all three buttons.
-                        falgCredit = false;
+                        falgCash = false;
                         rbcredit.setChecked(false);
                         rbpayu.setChecked(false);
                         rbcash.setChecked(false);
