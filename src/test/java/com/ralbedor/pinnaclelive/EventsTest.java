@@ -2,7 +2,6 @@ package com.ralbedor.pinnaclelive;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 

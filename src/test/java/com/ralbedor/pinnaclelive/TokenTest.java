@@ -3,6 +3,7 @@ package com.ralbedor.pinnaclelive;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -18,13 +19,12 @@ public class TokenTest extends ScreenTestBase {
 
     @Test
     public void theFirstStartSendsTheTokenAndALaterStartWithTheSameTokenDoesNot() throws Exception {
-        waitFor(() -> !app.getSharedPreferences(CommonConstants.USER_SETTINGS_PREFERENCE, Context.MODE_PRIVATE)
-                .getString(AppConstant.GCM_TOKEN, "").isEmpty());
+        SharedPreferences settings = app.getSharedPreferences(CommonConstants.USER_SETTINGS_PREFERENCE, Context.MODE_PRIVATE);
+        waitFor(() -> !settings.getString(AppConstant.GCM_TOKEN, "").isEmpty());
         assertEquals(1, server.tokens().size());
         JsonObject sent = server.tokens().get(0);
         assertEquals(DEVICE_ID, sent.get("device_id").getAsString());
-        assertEquals(sent.get("token_id").getAsString(), app.getSharedPreferences(CommonConstants.USER_SETTINGS_PREFERENCE, Context.MODE_PRIVATE)
-                .getString(AppConstant.GCM_TOKEN, ""));
+        assertEquals(sent.get("token_id").getAsString(), settings.getString(AppConstant.GCM_TOKEN, ""));
 
         app.onCreate();
         shadowOf(Looper.getMainLooper()).idle();
