@@ -58,7 +58,9 @@ public class BrandsTest extends ScreenTestBase {
         assertEquals(View.GONE, clear.getVisibility());
 
         add(menu, 1, 1);
-        brands.findViewById(R.id.back_img).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        View back = brands.findViewById(R.id.back_img);
+        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         latestDialog().findViewById(R.id.popup_yes).performClick();
         assertEquals(0, MainApplication.getDbHelper().getContactsCount1());
         assertTrue(brands.isFinishing());

@@ -19,6 +19,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CartTest extends ScreenTestBase {
@@ -79,5 +81,11 @@ public class CartTest extends ScreenTestBase {
         cart.getView().findViewById(R.id.continuebtn).performClick();
         assertEquals("Sorry!", text(latestDialog(), R.id.popup_title));
         assertEquals(View.GONE, cart.getView().findViewById(R.id.payment_layout).getVisibility());
+
+        menu.onBackPressed();
+        assertEquals(0, menu.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.menulistview).getVisibility());
+        assertNull(shadowOf(menu).getNextStartedActivity());
+        assertFalse(menu.isFinishing());
     }
 }

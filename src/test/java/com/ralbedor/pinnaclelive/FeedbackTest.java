@@ -1,5 +1,6 @@
 package com.ralbedor.pinnaclelive;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.content.SharedPreferences;
 import com.google.gson.JsonObject;
 import com.ralbedor.pinnaclelive.Activtiy.AllParticles;
 import com.ralbedor.pinnaclelive.Activtiy.MenuPage;
+import com.ralbedor.pinnaclelive.Activtiy.NotificationHistory;
 import com.ralbedor.pinnaclelive.Models.CommonConstants;
 import com.ralbedor.pinnaclelive.Utility.AppConstant;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -33,12 +36,13 @@ public class FeedbackTest extends ScreenTestBase {
     }
 
     static Dialog ratingDialog() {
+        Dialog latest = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.findViewById(R.id.btnSubmit) != null) {
-                return dialog;
+                latest = dialog;
             }
         }
-        return null;
+        return latest;
     }
 
     @Test
@@ -61,6 +65,23 @@ public class FeedbackTest extends ScreenTestBase {
         assertEquals("4", sent.get("ratings").getAsString());
         assertEquals("", settings.getString(AppConstant.EVENT_ID, "x"));
         assertEquals("", settings.getString(AppConstant.ORDER_TIME, "x"));
+    }
+
+    @Test
+    public void theBrandsAndNotificationScreensSendTheFeedbackTimeOnThe24HourClock() throws Exception {
+        String orderId = TrackingTest.placeOrder();
+        inTheAfternoon();
+        for (Class<? extends Activity> screen : Arrays.asList(AllParticles.class, NotificationHistory.class)) {
+            SharedPreferences settings = feedbackDue(orderId);
+            start(screen, new Intent().putExtra("event_id", "1"));
+            ratingDialog().findViewById(R.id.btnrtfourth).performClick();
+            ratingDialog().findViewById(R.id.btnSubmit).performClick();
+            waitFor(() -> settings.getString(AppConstant.ORDER_ID, "").isEmpty());
+        }
+        assertEquals(2, server.feedback().size());
+        for (JsonObject sent : server.feedback()) {
+            assertTrue(sentInTheAfternoon(sent.get("created_on").getAsString()));
+        }
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.ralbedor.pinnaclelive;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.ralbedor.pinnaclelive.Activtiy.AllParticles;
@@ -13,6 +15,9 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MenuTest extends ScreenTestBase {
 
@@ -48,5 +53,16 @@ public class MenuTest extends ScreenTestBase {
         Dialog popup = latestDialog();
         assertEquals("The ordering for the event is closed", text(popup, R.id.popup_text));
         assertEquals(0, MainApplication.getDbHelper().getContactsCount1());
+    }
+
+    @Test
+    public void oneTapOnTheBackArrowGoesBackToTheBrandsOnce() throws Exception {
+        RestaurantMenuDetails menu = openMenu("1", "12", "Burger Barn");
+        View back = menu.findViewById(R.id.back_img);
+        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(AllParticles.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(menu).getNextStartedActivity());
+        assertTrue(menu.isFinishing());
     }
 }

@@ -48,5 +48,6 @@ public class NotificationHistoryTest extends ScreenTestBase {
     public void withoutAMessageItShowsNoNotification() {
         NotificationHistory history = start(NotificationHistory.class, new Intent());
         assertEquals(View.VISIBLE, history.findViewById(R.id.tvNoNotification).getVisibility());
+        assertEquals(0, AppConstant.getDateDiffrence(""));
     }
 }

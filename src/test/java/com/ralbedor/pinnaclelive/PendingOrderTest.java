@@ -1,17 +1,28 @@
 package com.ralbedor.pinnaclelive;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.ralbedor.pinnaclelive.Activtiy.PendingOrder;
 import com.ralbedor.pinnaclelive.Activtiy.Tracking;
+import com.ralbedor.pinnaclelive.Api.ServiceGenerator;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PendingOrderTest extends ScreenTestBase {
 
@@ -31,5 +42,20 @@ public class PendingOrderTest extends ScreenTestBase {
         Activity tracking = startNext(pending);
         assertEquals(Tracking.class, tracking.getClass());
         assertEquals(orderId, tracking.getIntent().getStringExtra("order_id"));
+    }
+
+    @Test
+    public void leavingWhileTheOrdersLoadClosesTheDialogAndShowsNoError() throws Exception {
+        ServerSocket slowServer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        ServiceGenerator.API_BASE_URL = "http://127.0.0.1:" + slowServer.getLocalPort() + "/";
+        ActivityController<PendingOrder> screen = Robolectric.buildActivity(PendingOrder.class, new Intent().putExtra("event_id", "1")).setup();
+        Dialog loading = latestDialog();
+        assertTrue(loading.isShowing());
+        screen.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(loading, latestDialog());
+        slowServer.close();
     }
 }

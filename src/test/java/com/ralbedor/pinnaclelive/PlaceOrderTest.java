@@ -66,6 +66,7 @@ public class PlaceOrderTest extends ScreenTestBase {
         assertEquals("Mobile number must have a minimum of 10 digits", ShadowToast.getTextOfLatestToast());
 
         type(form, R.id.mobile_et, "9876543210");
+        type(form, R.id.email_et, "Asha.Rao@mail.Rao-Foods2.co.in");
         form.findViewById(R.id.conformorder_btn).performClick();
         waitFor(() -> latestDialog().findViewById(R.id.popup_title) != null);
         assertEquals("Order Placed Successfully", text(latestDialog(), R.id.popup_title));

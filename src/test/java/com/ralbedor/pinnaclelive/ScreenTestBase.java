@@ -28,7 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import orderingserver.OrderingServer;
@@ -63,6 +66,18 @@ public abstract class ScreenTestBase {
     @After
     public void stopHost() {
         server.stop();
+        TimeZone.setDefault(null);
+    }
+
+    /** Moves the default time zone so that it is now mid-afternoon there. */
+    static void inTheAfternoon() {
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(new SimpleTimeZone((14 - utcHour) * 3600000, "Afternoon"));
+    }
+
+    /** Whether a time the app sent as "yyyy-MM-dd HH:mm:ss" reads as that afternoon. */
+    static boolean sentInTheAfternoon(String time) {
+        return time.matches("\\d{4}-\\d\\d-\\d\\d 1[45]:\\d\\d:\\d\\d");
     }
 
     /** Idles the main looper until the condition holds, so replies from the server arrive. */

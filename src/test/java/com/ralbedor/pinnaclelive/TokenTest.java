@@ -13,6 +13,7 @@ import com.ralbedor.pinnaclelive.Utility.AppConstant;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TokenTest extends ScreenTestBase {
@@ -31,6 +32,12 @@ public class TokenTest extends ScreenTestBase {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, server.tokens().size());
+
+        inTheAfternoon();
+        settings.edit().remove(AppConstant.GCM_TOKEN).commit();
+        app.onCreate();
+        waitFor(() -> server.tokens().size() == 2);
+        assertTrue(sentInTheAfternoon(server.tokens().get(1).get("created_on").getAsString()));
 
         NotificationChannel channel = ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotificationChannel(app.getString(R.string.notifications_channel_id));

@@ -16,6 +16,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TrackingTest extends ScreenTestBase {
@@ -44,8 +45,11 @@ public class TrackingTest extends ScreenTestBase {
         assertEquals(R.drawable.circle_gray, backgroundOf(tracking, R.id.order_conform_dot));
         assertEquals(R.drawable.circle_gray, backgroundOf(tracking, R.id.order_delivery_dot));
 
-        tracking.findViewById(R.id.view_order_help).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        View viewOrderHelp = tracking.findViewById(R.id.view_order_help);
+        viewOrderHelp.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        viewOrderHelp.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         Activity viewOrder = startNext(tracking);
+        assertNull(shadowOf(tracking).getNextStartedActivity());
         assertEquals(ViewOrder.class, viewOrder.getClass());
         ListView items = viewOrder.findViewById(R.id.vieworder_list);
         waitFor(() -> items.getChildCount() == 2);

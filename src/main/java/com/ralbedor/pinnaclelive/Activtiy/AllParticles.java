@@ -56,6 +56,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -91,6 +92,8 @@ public class AllParticles extends AppCompatActivity {
     public TextView no_items;
     Button clear_cart;
     AlertDialog alertDialogFeedBack;
+    ProgressDialog progress;
+    Call<GetMerchantResponse> get_brands_list;
     ImageView notification;
     TextView notificationCount;
     Context context;
@@ -227,8 +230,7 @@ public class AllParticles extends AppCompatActivity {
 
     private void GetMerchantDetails() {
 
-        // The progress dialog is final so that both callbacks can dismiss it.
-        final ProgressDialog progress;
+        // The progress dialog is kept so that both callbacks and onDestroy can dismiss it.
         progress = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
         progress.setMessage("Loading Restaurants...");
         progress.setProgressDrawable(getResources().getDrawable(R.drawable.progress_dialog));
@@ -236,7 +238,7 @@ public class AllParticles extends AppCompatActivity {
         RequestApi requestAPI = ServiceGenerator.createService(RequestApi.class);
 
         SOP.printLog(TAG, "get_brands_list GetMerchantDetails event_id----------" + event_id);
-        Call<GetMerchantResponse> get_brands_list = requestAPI.getHomedata(event_id);
+        get_brands_list = requestAPI.getHomedata(event_id);
         SOP.printLog(TAG, "requestAPI------------" + get_brands_list.request().toString());
 
         get_brands_list.enqueue(new Callback<GetMerchantResponse>() {
@@ -314,6 +316,10 @@ public class AllParticles extends AppCompatActivity {
                 if (progress != null) {
                     progress.dismiss();
                 }
+                // A load cancelled because the screen went away shows nothing.
+                if (call.isCanceled()) {
+                    return;
+                }
 
                 Utility.AlertPopup(AllParticles.this, "Pinnaclelive", "Network Error", 1, 0);
             }
@@ -386,13 +392,15 @@ public class AllParticles extends AppCompatActivity {
             }
         });
 
-        // Returning false leaves the touch unconsumed. This check runs for each touch event passed
-        // to the listener. With cart rows present it asks for confirmation through popup type 3,
+        // Returning false leaves the touch unconsumed. This check runs once a tap, on the release of
+        // the touch. With cart rows present it asks for confirmation through popup type 3,
         // otherwise it goes straight back.
         back_img.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-
+                if (event.getAction() != MotionEvent.ACTION_UP) {
+                    return false;
+                }
                 int sql_size = MainApplication.getDbHelper().getContactsCount1();
                 if (sql_size > 0) {
                     Utility.AlertPopup(AllParticles.this, "Clear Cart", "Your Cart will be cleared. Do you want to continue ?", 3, 0);
@@ -762,9 +770,8 @@ public class AllParticles extends AppCompatActivity {
         progress.setProgressDrawable(getResources().getDrawable(R.drawable.progress_dialog));
         progress.show();
         RequestApi requestAPI = ServiceGenerator.createService(RequestApi.class);
-        // "hh" is the 12-hour clock with no AM/PM marker. For example, 14:05:00 is sent as
-        // "02:05:00".
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // "HH" is the 24-hour clock. For example, 14:05:00 is sent as "14:05:00".
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         String currentMonth = df.format(Calendar.getInstance().getTime());
         SOP.printLog(TAG, "eventId--" + feedbackEventId + "orderId--" + feedBackOrderId + "deviceId--" + feedBackDeviceId + "ratings--" + ratings + "currentMonth--" + currentMonth);
         // The device id is trimmed before sending, while the other ids are sent as stored.
@@ -806,6 +813,7 @@ public class AllParticles extends AppCompatActivity {
                     if (progress != null) {
                         progress.dismiss();
                     }
+                    Toast.makeText(AllParticles.this, "Error..", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -826,6 +834,13 @@ public class AllParticles extends AppCompatActivity {
         super.onDestroy();
         if (mRegistrationBroadcastReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        }
+        // A load still running when the screen goes away is cancelled, and its dialog closed.
+        if (progress != null) {
+            progress.dismiss();
+        }
+        if (get_brands_list != null) {
+            get_brands_list.cancel();
         }
     }
 

@@ -28,6 +28,7 @@ import com.ralbedor.pinnaclelive.Utility.SOP;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -144,7 +145,7 @@ public class MainApplication extends Application {
 
         if (gcmToken != null && gcmToken.length() > 0 && USER_DEVICE_ID != null && USER_DEVICE_ID.length() > 0) {
             //Date Format
-            String dateTime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(Calendar.getInstance().getTime());
+            String dateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Calendar.getInstance().getTime());
             SOP.OUT("gcmToken----" + gcmToken.trim() + "\n" + "USER_DEVICE_ID---" + USER_DEVICE_ID + "\n" + "currentDate----" + dateTime);
             //Api Call
             Call<GcmTokenDetails> call = requestAPI.sendGcmToken(gcmToken.trim(), USER_DEVICE_ID, "1", dateTime);

@@ -60,6 +60,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -79,6 +80,8 @@ public class MenuPage extends AppCompatActivity {
     LinearLayout pager;
     String TAG = "MenuPage";
     AlertDialog alertDialogFeedBack;
+    ProgressDialog eventsProgress;
+    Call<GetEventResponse> eventsCall;
     AppUpdateManager appUpdateManager;
     private BroadcastReceiver mRegistrationBroadcastReceiver;
 
@@ -228,8 +231,10 @@ public class MenuPage extends AppCompatActivity {
         final ProgressDialog progress = new ProgressDialog(MenuPage.this, R.style.AppCompatAlertDialogStyle);
         progress.setMessage("Loading Events...");
         progress.show();
+        eventsProgress = progress;
 
         Call<GetEventResponse> requestGetEvents = ServiceGenerator.createService(RequestApi.class).getEvent();
+        eventsCall = requestGetEvents;
         requestGetEvents.enqueue(new retrofit2.Callback<GetEventResponse>() {
             @Override
             public void onResponse(Call<GetEventResponse> call, Response<GetEventResponse> response) {
@@ -246,6 +251,8 @@ public class MenuPage extends AppCompatActivity {
                                 no_items.setVisibility(View.VISIBLE);
                                 event_list.setVisibility(View.GONE);
                             } else {
+                                no_items.setVisibility(View.GONE);
+                                event_list.setVisibility(View.VISIBLE);
                                 eventsArrayList = new ArrayList<Events>();
                                 // ADDING THE ITEMS (EVENTS) TO ADAPTER
                                 for (int i = 0; i < eventsArrayList.size(); i++) {
@@ -286,6 +293,10 @@ public class MenuPage extends AppCompatActivity {
                 }
 
                 swipeToGetEvents.setRefreshing(false);
+                // A load cancelled because the screen went away shows nothing.
+                if (call.isCanceled()) {
+                    return;
+                }
                 SOP.printLog(TAG, "onFailure------------" + t.getLocalizedMessage() + "MSG:::::" + t.getMessage());
                 // Any network failure, timeout included, ends the spinner and dialog and shows the
                 // generic network error popup.
@@ -455,6 +466,17 @@ public class MenuPage extends AppCompatActivity {
         super.onDestroy();
         if (mRegistrationBroadcastReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        }
+        // The update listener goes with the screen, so it does not keep this activity alive.
+        if (appUpdateManager != null) {
+            appUpdateManager.unregisterListener(installStateUpdatedListener);
+        }
+        // A load still running when the screen goes away is cancelled, and its dialog closed.
+        if (eventsProgress != null) {
+            eventsProgress.dismiss();
+        }
+        if (eventsCall != null) {
+            eventsCall.cancel();
         }
 
     }
@@ -706,7 +728,7 @@ public class MenuPage extends AppCompatActivity {
 
         RequestApi request = ServiceGenerator.createService(RequestApi.class);
         // For the current system time and send to server
-        String currentMonth = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime());
+        String currentMonth = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Calendar.getInstance().getTime());
         SOP.printLog(TAG, "eventId--" + eventId + "orderId--" + orderId + "deviceId--" + deviceId + "ratings--" + ratings + "currentMonth--" + currentMonth);
         // The device id is trimmed before sending; the other values are sent as given.
         Call<FeedBackDetails> requestLogin = request.sendfeedback(eventId, orderId, deviceId.trim(), ratings, comment, currentMonth);
@@ -744,7 +766,7 @@ public class MenuPage extends AppCompatActivity {
                     if (progress != null) {
                         progress.dismiss();
                     }
-
+                    Toast.makeText(MenuPage.this, "Error..", Toast.LENGTH_LONG).show();
                 }
 
             }

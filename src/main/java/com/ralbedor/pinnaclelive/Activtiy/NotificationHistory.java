@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -560,9 +561,9 @@ public class NotificationHistory extends AppCompatActivity implements View.OnCli
         progress.show();
 
         RequestApi requestAPI = ServiceGenerator.createService(RequestApi.class);
-        // The "hh" in this pattern is the 12-hour clock with no AM/PM marker, so 15:04:05 is sent
-        // as "03:04:05". The name currentMonth holds the full timestamp and not just the month.
-        Format formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // The 24-hour clock, so 15:04:05 is sent as "15:04:05". The name currentMonth holds the
+        // full timestamp and not just the month.
+        Format formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         Calendar cal = Calendar.getInstance();
         String currentMonth = (formatter.format(cal.getTime()));
 
@@ -582,7 +583,7 @@ public class NotificationHistory extends AppCompatActivity implements View.OnCli
                     // A code of 1 means success. Only in that case are the stored feedback ids and
                     // time cleared. A code of 11 shows a generic error, and any other code shows
                     // the server's message. A null body throws here, and the catch below closes
-                    // the progress dialog.
+                    // the progress dialog and tells the user.
                     if (response.body().getErr().getCode() == 1) {
                         SharedPreferences sharedPref = getApplicationContext().getSharedPreferences(CommonConstants.USER_SETTINGS_PREFERENCE, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPref.edit();
@@ -609,7 +610,7 @@ public class NotificationHistory extends AppCompatActivity implements View.OnCli
                     e.printStackTrace();
                     if (progress != null)
                         progress.dismiss();
-
+                    Toast.makeText(NotificationHistory.this, "Error..", Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -53,6 +53,8 @@ public class PendingOrder extends AppCompatActivity {
     PendingOrderAdapter pendingOrderAdapter;
     ArrayList<PendingBrands> pendingOrderLists = new ArrayList<>();
     ImageView notification;
+    ProgressDialog progress;
+    Call<GetPendingResponse> responseOrder;
 
     String TAG = "PendingOrder";
 
@@ -155,10 +157,10 @@ public class PendingOrder extends AppCompatActivity {
 
     /**
      * Shows a progress dialog, then fetches pending orders for event_id and device_id. Every path
-     * through the callbacks dismisses the dialog.
+     * through the callbacks dismisses the dialog, and onDestroy cancels a load still running.
      */
     private void GetPendingOrder() {
-        final ProgressDialog progress = new ProgressDialog(PendingOrder.this, R.style.AppCompatAlertDialogStyle);
+        progress = new ProgressDialog(PendingOrder.this, R.style.AppCompatAlertDialogStyle);
         progress.setMessage("Loading Pending Orders...");
         progress.setProgressDrawable(getResources().getDrawable(R.drawable.progress_dialog));
         progress.show();
@@ -166,7 +168,7 @@ public class PendingOrder extends AppCompatActivity {
         SOP.printLog(TAG, "get_pending_orders GetPendingOrder---------------" + "event_id " + event_id + "device_id----" + device_id);
 
         //Api Call
-        Call<GetPendingResponse> responseOrder = requestAPI.getPendingOrders(event_id, device_id);
+        responseOrder = requestAPI.getPendingOrders(event_id, device_id);
         responseOrder.enqueue(new Callback<GetPendingResponse>() {
             @Override
             public void onResponse(@NonNull Call<GetPendingResponse> call, @NonNull Response<GetPendingResponse> response) {
@@ -217,6 +219,10 @@ public class PendingOrder extends AppCompatActivity {
                 if (progress != null) {
                     progress.dismiss();
                 }
+                // A load cancelled because the screen went away shows nothing.
+                if (call.isCanceled()) {
+                    return;
+                }
                 // Only transport failures reach here. Server error codes are handled in onResponse
                 // without a popup.
                 Utility.AlertPopup(PendingOrder.this, "Pinnaclelive", "Network Error", 1, 0);
@@ -224,4 +230,15 @@ public class PendingOrder extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A load still running when the screen goes away is cancelled, and its dialog closed.
+        if (progress != null) {
+            progress.dismiss();
+        }
+        if (responseOrder != null) {
+            responseOrder.cancel();
+        }
+    }
 }

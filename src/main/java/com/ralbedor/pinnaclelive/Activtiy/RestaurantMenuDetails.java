@@ -91,6 +91,8 @@ public class RestaurantMenuDetails extends AppCompatActivity {
     String TAG = "RestaurantMenuDetails";
     private BroadcastReceiver mRegistrationBroadcastReceiver;
     TextView notificationCount;
+    ProgressDialog progress;
+    Call<GetMerchantMenuResponse> call;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -317,7 +319,10 @@ public class RestaurantMenuDetails extends AppCompatActivity {
         back_img.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                onBackPressed();
+                // Only the release of a touch goes back, so one tap goes back once.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    onBackPressed();
+                }
                 // Returning false leaves the touch unconsumed, so the click listener set on
                 // back_img further down can also run.
                 return false;
@@ -455,9 +460,16 @@ public class RestaurantMenuDetails extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The super call runs first. The explicit AllParticles start then replaces the default
-        // back navigation, and this activity finishes.
+        // The super call runs first. With the cart open it only pops the cart, and the menu shows
+        // again. Otherwise the explicit AllParticles start replaces the default back navigation,
+        // and this activity finishes.
+        boolean cartOpen = getSupportFragmentManager().getBackStackEntryCount() > 0;
         super.onBackPressed();
+        if (cartOpen) {
+            drink_food_layout.setVisibility(View.VISIBLE);
+            menuListview.setVisibility(View.VISIBLE);
+            return;
+        }
         Intent intent=new Intent(RestaurantMenuDetails.this,AllParticles.class);
         intent.putExtra("event_id",event_id);
         startActivity(intent);
@@ -514,10 +526,10 @@ public class RestaurantMenuDetails extends AppCompatActivity {
 
     /**
      * Loads the merchant's menu. The progress dialog is dismissed on every path: success, error
-     * code, exception and network failure.
+     * code, exception and network failure, and onDestroy cancels a load still running.
      */
     private void GetMerchantMenu(String merchant_id, String event_id) {
-        final ProgressDialog progress = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
+        progress = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
         progress.setMessage("Loading Menu...");
         Drawable progressDrawable = getResources().getDrawable(R.drawable.progress_dialog);
         progress.setProgressDrawable(progressDrawable);
@@ -525,7 +537,7 @@ public class RestaurantMenuDetails extends AppCompatActivity {
 
         RequestApi apiService = ServiceGenerator.createService(RequestApi.class);
         SOP.printLog(TAG, " get_menu_list"+"GetMerchantMenu called-------event_id----------" + event_id + "merchant_id----------" + merchant_id);
-        Call<GetMerchantMenuResponse> call = apiService.getMerchantMenu(event_id,merchant_id);
+        call = apiService.getMerchantMenu(event_id,merchant_id);
         call.enqueue(new Callback<GetMerchantMenuResponse>() {
             @Override
             public void onResponse(Call<GetMerchantMenuResponse>call, Response<GetMerchantMenuResponse> response) {
@@ -561,9 +573,11 @@ public class RestaurantMenuDetails extends AppCompatActivity {
                     if (progress != null)
                         progress.dismiss();
                 } catch (Exception e) {
+                    // A null body, from an error status, ends here too.
                     e.printStackTrace();
                     if (progress != null)
                         progress.dismiss();
+                    Utility.AlertPopup(RestaurantMenuDetails.this, "Pinnaclelive", "Network Error", 1, 0);
                 }
             }
 
@@ -571,6 +585,10 @@ public class RestaurantMenuDetails extends AppCompatActivity {
             public void onFailure(Call<GetMerchantMenuResponse>call, Throwable t) {
                 if (progress != null)
                     progress.dismiss();
+                // A load cancelled because the screen went away shows nothing.
+                if (call.isCanceled()) {
+                    return;
+                }
                 Utility.AlertPopup(RestaurantMenuDetails.this, "Pinnaclelive", "Network Error", 1, 0);
             }
         });
@@ -697,6 +715,13 @@ public class RestaurantMenuDetails extends AppCompatActivity {
 
         if(mRegistrationBroadcastReceiver!=null)
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        // A load still running when the screen goes away is cancelled, and its dialog closed.
+        if (progress != null) {
+            progress.dismiss();
+        }
+        if (call != null) {
+            call.cancel();
+        }
 
 
     }

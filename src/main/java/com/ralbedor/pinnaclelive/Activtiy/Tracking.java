@@ -177,13 +177,15 @@ public class Tracking extends AppCompatActivity {
             }
         });
 
-        // Every touch event reaching this view starts ViewOrder with the same order id.
+        // The release of a touch on this view starts ViewOrder with the same order id, once a tap.
         view_order_help.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Intent intent = new Intent(Tracking.this, ViewOrder.class);
-                intent.putExtra("order_id", order_id);
-                startActivity(intent);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    Intent intent = new Intent(Tracking.this, ViewOrder.class);
+                    intent.putExtra("order_id", order_id);
+                    startActivity(intent);
+                }
                 return false;
             }
         });

@@ -61,6 +61,8 @@ public class ViewOrder extends AppCompatActivity {
     public TextView tot_amt_final;
     TextView header;
     String device_id;
+    ProgressDialog progress;
+    Call<GetOrderstateResponse> createWorkstationOperator2;
 
 
 
@@ -204,11 +206,11 @@ public class ViewOrder extends AppCompatActivity {
     }
     /**
      * Shows a progress dialog, then requests the order asynchronously; the dialog must be
-     * dismissed on every path of the callback.
+     * dismissed on every path of the callback, and onDestroy cancels a load still running.
      */
     private void GetOrderdetails() {
 
-        final ProgressDialog progress = new ProgressDialog(ViewOrder.this,R.style.AppCompatAlertDialogStyle);
+        progress = new ProgressDialog(ViewOrder.this,R.style.AppCompatAlertDialogStyle);
 
         progress.setMessage("Loading Order Details...");
         progress.setProgressDrawable(getResources().getDrawable(R.drawable.progress_dialog));
@@ -217,17 +219,17 @@ public class ViewOrder extends AppCompatActivity {
 
         SOP.printLog(TAG,"get_order_details order_id"+order_id+"device_id--"+device_id);
 
-        retrofit2.Call<GetOrderstateResponse> createWorkstationOperator2 = build2.getOrderdetails(order_id,device_id);
+        createWorkstationOperator2 = build2.getOrderdetails(order_id,device_id);
         createWorkstationOperator2.enqueue(new Callback<GetOrderstateResponse>() {
             @Override
             public void onResponse(Call<GetOrderstateResponse> call, Response<GetOrderstateResponse> response) {
                 // A null body, or a null getErr, throws here and ends in the catch, which
-                // dismisses the dialog.
+                // dismisses the dialog and shows the error popup.
                 try {
 
 
-                // Code 1 means the order was found; 11 and any other code leave the list empty and
-                // only dismiss the dialog.
+                // Code 1 means the order was found; 11 leaves the list empty and only dismisses the
+                // dialog, and any other code also shows the server's message.
                 if (response.body().getErr().getCode()==1) {
                     // Parsing the amount as a double shows it with Java's default formatting, e.g.
                     // "1200" becomes "Rs 1200.0".
@@ -240,6 +242,7 @@ public class ViewOrder extends AppCompatActivity {
                     CalculateTaxes();
                 } else if (response.body().getErr().getCode()==11) {
                 } else {
+                    Utility.AlertPopup(ViewOrder.this, "Error", response.body().getErr().getMsg(), 1, 0);
                     if (progress != null)
                         progress.dismiss();
                 }
@@ -253,6 +256,7 @@ public class ViewOrder extends AppCompatActivity {
                     e.printStackTrace();
                     if (progress != null)
                         progress.dismiss();
+                    Utility.AlertPopup(ViewOrder.this, "Pinnaclelive", "Network Error", 1, 0);
                 }
             }
 
@@ -260,6 +264,10 @@ public class ViewOrder extends AppCompatActivity {
             public void onFailure(Call<GetOrderstateResponse> call, Throwable t) {
                 if (progress != null)
                     progress.dismiss();
+                // A load cancelled because the screen went away shows nothing.
+                if (call.isCanceled()) {
+                    return;
+                }
                 // Called for transport failures only; server error codes arrive through onResponse
                 // instead.
                 Utility.AlertPopup(ViewOrder.this, "Pinnaclelive", "Network Error", 1, 0);
@@ -296,4 +304,15 @@ public class ViewOrder extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A load still running when the screen goes away is cancelled, and its dialog closed.
+        if (progress != null) {
+            progress.dismiss();
+        }
+        if (createWorkstationOperator2 != null) {
+            createWorkstationOperator2.cancel();
+        }
+    }
 }

@@ -101,6 +101,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter {
 		}
 		TextView name_txt = (TextView) convertView.findViewById(R.id.rest_name);
 		ImageView dropdown=(ImageView) convertView.findViewById(R.id.arrow);
+		name_txt.setText(menuRestaurantses.get(groupPosition).getName());
 		
 
 		// Both branches set the same drawable, so the arrow looks the same whether the group is

@@ -116,7 +116,7 @@ public class PendingOrderAdapter extends BaseAdapter {
         }
 
         // created_dt must be "yyyy-MM-dd HH:mm:ss" for the time to show, e.g. "2020-03-07
-        // 18:05:00" becomes "06:05 PM". On failure, a recycled row keeps its old time.
+        // 18:05:00" becomes "06:05 PM". On failure the time is left empty.
         SimpleDateFormat df12 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date d1 = df12.parse(created_dt);
@@ -125,6 +125,7 @@ public class PendingOrderAdapter extends BaseAdapter {
             holder.time.setText(df.format(d1));
         } catch (ParseException e1) {
             e1.printStackTrace();
+            holder.time.setText("");
         }
 
         return convertView;

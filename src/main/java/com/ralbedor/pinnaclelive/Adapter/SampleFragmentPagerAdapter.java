@@ -43,6 +43,6 @@ public class SampleFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object o) {
-        return false;
+        return super.isViewFromObject(view, o);
     }
 }

@@ -99,11 +99,12 @@ public class ViewOrderAdapter extends BaseAdapter {
         singleprice +=  Double.parseDouble(itemses.get(position).getQuantity())*Double.parseDouble(itemses.get(position).getPrice()) ;
         holder.item_total_price.setText("Rs: " +String.valueOf(singleprice));
 
-        // A recycled row keeps INVISIBLE from an earlier item without a logo, because nothing sets
-        // it visible again.
+        // A row for an item without a logo hides the image, and a row with one shows it again, as
+        // rows are recycled.
         if (itemses.get(position).getBrand_logo()==null || itemses.get(position).getBrand_logo().equals("")){
             holder.brand_img_cart.setVisibility(View.INVISIBLE);
         }else{
+            holder.brand_img_cart.setVisibility(View.VISIBLE);
             Picasso.get().load(itemses.get(position).getBrand_logo()).into(holder.brand_img_cart);
 
         }

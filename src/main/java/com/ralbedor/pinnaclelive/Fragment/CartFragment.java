@@ -364,12 +364,14 @@ public class CartFragment extends Fragment {
                 }
             }
         });
-        // Any touch event, down or move included, triggers the activity's back handling. Returning
-        // false lets the view go on handling the event.
+        // The release of a touch triggers the activity's back handling once. Returning false lets
+        // the view go on handling the event.
         gotohometxt.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ((RestaurantMenuDetails)getContext()).onBackPressed();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    ((RestaurantMenuDetails)getContext()).onBackPressed();
+                }
                 return false;
             }
         });
@@ -436,9 +438,8 @@ public class CartFragment extends Fragment {
                 company_str = company_et.getText().toString();
 
 
-                // The payment choice maps to an event code: 1 is credit, 2 is PayU, 3 is cash. The
-                // checks below never set event back to 0, so a choice from an earlier click is
-                // kept even after every radio is cleared.
+                // The payment choice maps to an event code: 1 is credit, 2 is PayU, 3 is cash, and 0
+                // when every radio is cleared.
                 if (rbcredit.isChecked() == true) {
                     event = 1;//"Pay on Credit";
                 }
@@ -447,6 +448,9 @@ public class CartFragment extends Fragment {
                 }
                 else if (rbcash.isChecked() == true) {
                     event = 3;//"Pay By Cash";
+                }
+                else {
+                    event = 0;
                 }
                 // Validation runs in a fixed order, and only the first failure is shown as a
                 // toast. The equals("") call runs before the null test, so that test never guards
@@ -461,7 +465,7 @@ public class CartFragment extends Fragment {
                     Toast.makeText(getContext(), "Mobile number must have a minimum of 10 digits", Toast.LENGTH_SHORT).show();
                 }
 
-                else if (email_str.equals("") || email_str == null || !email_str.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                else if (email_str.equals("") || email_str == null || !email_str.matches("[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+")) {
                     Toast.makeText(getContext(), "Enter valid email id", Toast.LENGTH_SHORT).show();
                 }
                 else if (company_str.equals("") || email_str == null) {
@@ -529,7 +533,7 @@ public class CartFragment extends Fragment {
             @Override
             public void onResponse(Call<GetOrderResponse> call, Response<GetOrderResponse> response) {
                 // A null body or error object throws a NullPointerException. The catch block
-                // absorbs it and only closes the dialog, so the user sees no message.
+                // closes the dialog and shows the error popup.
                 try {
                     SOP.printLog(TAG, "dsewe" +
                             "" + response.body().getErr().getCode() + ":" + response.body().getOrder_id());
@@ -572,6 +576,7 @@ public class CartFragment extends Fragment {
                     if (progress != null) {
                         progress.dismiss();
                     }
+                    Utility.AlertPopup(getContext(), "Pinnaclelive", "Network Error", 1, 0);
                 }
 
             }

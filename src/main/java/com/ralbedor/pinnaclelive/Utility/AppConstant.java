@@ -49,9 +49,8 @@ public class AppConstant {
         long time = 0;
         try {
             String currentDate = GET_DATE_TIME();
-            // Cuts both strings to the 14 pattern characters. A sentTime shorter than 14
-            // characters throws StringIndexOutOfBoundsException, which the catch below does not
-            // handle.
+            // Cuts both strings to the 14 pattern characters. A sentTime that is null or shorter
+            // than 14 characters throws, and the catch below leaves 0.
             currentDate = currentDate.substring(0, 14);
             Date currDate = dateFormat.parse(currentDate);
             sentTime = sentTime.substring(0, 14);
@@ -59,7 +58,7 @@ public class AppConstant {
             // Differences finer than one second are lost because both times are truncated to whole
             // seconds.
             time = sentDate.getTime() - currDate.getTime();
-        } catch (ParseException e) {
+        } catch (ParseException | RuntimeException e) {
             e.printStackTrace();
         }
         return time;

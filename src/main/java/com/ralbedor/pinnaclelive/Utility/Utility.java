@@ -51,15 +51,14 @@ public class Utility {
         int x = point.x;
         screenHeight = point.y;
         screenWidth = x;
-        // The comparisons are strict, so a width of exactly 350 or 510, or any width from 820 to
-        // 960, falls through to the last branch and gives dp 4.0.
+        // The ranges meet, so every width below 1150 gets the multiplier of its range.
         if (screenWidth < 350) {
             dp = 1.0;
-        } else if (screenWidth > 350 && screenWidth < 510) {
+        } else if (screenWidth >= 350 && screenWidth < 510) {
             dp = 1.5;
-        } else if (screenWidth > 510 && screenWidth < 820) {
+        } else if (screenWidth >= 510 && screenWidth < 820) {
             dp = 2.0;
-        } else if (screenWidth > 960 && screenWidth < 1150) {
+        } else if (screenWidth >= 820 && screenWidth < 1150) {
             dp = 3.0;
         } else {
             dp = 4.0;
