@@ -3,7 +3,6 @@ package com.ralbedor.pinnaclelive;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -58,9 +57,7 @@ public class BrandsTest extends ScreenTestBase {
         assertEquals(View.GONE, clear.getVisibility());
 
         add(menu, 1, 1);
-        View back = brands.findViewById(R.id.back_img);
-        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        tap(brands.findViewById(R.id.back_img));
         latestDialog().findViewById(R.id.popup_yes).performClick();
         assertEquals(0, MainApplication.getDbHelper().getContactsCount1());
         assertTrue(brands.isFinishing());

@@ -2,8 +2,6 @@ package com.ralbedor.pinnaclelive;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.ralbedor.pinnaclelive.Activtiy.AllParticles;
@@ -58,9 +56,7 @@ public class MenuTest extends ScreenTestBase {
     @Test
     public void oneTapOnTheBackArrowGoesBackToTheBrandsOnce() throws Exception {
         RestaurantMenuDetails menu = openMenu("1", "12", "Burger Barn");
-        View back = menu.findViewById(R.id.back_img);
-        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        tap(menu.findViewById(R.id.back_img));
         assertEquals(AllParticles.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(menu).getNextStartedActivity());
         assertTrue(menu.isFinishing());

@@ -46,16 +46,16 @@ public class PendingOrderTest extends ScreenTestBase {
 
     @Test
     public void leavingWhileTheOrdersLoadClosesTheDialogAndShowsNoError() throws Exception {
-        ServerSocket slowServer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        ServiceGenerator.API_BASE_URL = "http://127.0.0.1:" + slowServer.getLocalPort() + "/";
-        ActivityController<PendingOrder> screen = Robolectric.buildActivity(PendingOrder.class, new Intent().putExtra("event_id", "1")).setup();
-        Dialog loading = latestDialog();
-        assertTrue(loading.isShowing());
-        screen.pause().stop().destroy();
-        assertFalse(loading.isShowing());
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(loading, latestDialog());
-        slowServer.close();
+        try (ServerSocket slowServer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ServiceGenerator.API_BASE_URL = "http://127.0.0.1:" + slowServer.getLocalPort() + "/";
+            ActivityController<PendingOrder> screen = Robolectric.buildActivity(PendingOrder.class, new Intent().putExtra("event_id", "1")).setup();
+            Dialog loading = latestDialog();
+            assertTrue(loading.isShowing());
+            screen.pause().stop().destroy();
+            assertFalse(loading.isShowing());
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(loading, latestDialog());
+        }
     }
 }

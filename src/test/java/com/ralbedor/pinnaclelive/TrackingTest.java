@@ -2,7 +2,6 @@ package com.ralbedor.pinnaclelive;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -45,9 +44,7 @@ public class TrackingTest extends ScreenTestBase {
         assertEquals(R.drawable.circle_gray, backgroundOf(tracking, R.id.order_conform_dot));
         assertEquals(R.drawable.circle_gray, backgroundOf(tracking, R.id.order_delivery_dot));
 
-        View viewOrderHelp = tracking.findViewById(R.id.view_order_help);
-        viewOrderHelp.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        viewOrderHelp.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        tap(tracking.findViewById(R.id.view_order_help));
         Activity viewOrder = startNext(tracking);
         assertNull(shadowOf(tracking).getNextStartedActivity());
         assertEquals(ViewOrder.class, viewOrder.getClass());
