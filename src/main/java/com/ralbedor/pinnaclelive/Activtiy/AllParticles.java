@@ -106,7 +106,7 @@ public class AllParticles extends AppCompatActivity {
         SOP.printLog(TAG, "onCreate called");
         context = AllParticles.this;
         // The status bar colour API exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -213,7 +213,7 @@ public class AllParticles extends AppCompatActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // checking for type intent filter
-                if (intent.getAction().equals("REGISTRATION_COMPLETE")) {
+                if (intent.getAction().equals(AppConstant.REGISTRATION_COMPLETE)) {
                     int countFcm = intent.getIntExtra("COUNTS", 0);
                     SOP.printLog(TAG, "countFcm--" + countFcm);
                     if (countFcm != 0) {
@@ -223,7 +223,7 @@ public class AllParticles extends AppCompatActivity {
                 }
             }
         };
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             checkForUpdate(context);
         }
     }
@@ -848,13 +848,13 @@ public class AllParticles extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
-                new IntentFilter("REGISTRATION_COMPLETE"));
+                new IntentFilter(AppConstant.REGISTRATION_COMPLETE));
         notificationCount.setText("" + AppConstant.notificationTotalCount);
 
         // This resumes an immediate update that is already in progress, so the user cannot keep
         // using an app that is partway through updating. Request code 500 matches the check in
         // onActivityResult.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
             // Resumes an immediate update that was already started.
             appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
@@ -869,7 +869,7 @@ public class AllParticles extends AppCompatActivity {
                                 // The current activity making the update request.
                                 this,
                                 // Include a request code to later monitor this update request.
-                                500);
+                                AppConstant.MY_REQUEST_CODE_UPDATE_APK);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -897,7 +897,7 @@ public class AllParticles extends AppCompatActivity {
                             // The current activity making the update request.
                             this,
                             // Include a request code to later monitor this update request.
-                            500);
+                            AppConstant.MY_REQUEST_CODE_UPDATE_APK);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -910,7 +910,7 @@ public class AllParticles extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A result other than RESULT_OK for request 500 only shows a toast. The next onResume
         // check can start the flow again.
-        if (requestCode == 500) {
+        if (requestCode == AppConstant.MY_REQUEST_CODE_UPDATE_APK) {
             if (resultCode != RESULT_OK) {
                 SOP.printLog(TAG, "Update flow failed! Result code: " + resultCode);
                 Toast.makeText(context, "Update  failed", Toast.LENGTH_LONG).show();

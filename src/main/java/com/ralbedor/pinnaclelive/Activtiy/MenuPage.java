@@ -147,7 +147,7 @@ public class MenuPage extends AppCompatActivity {
         mRegistrationBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getAction().equals("REGISTRATION_COMPLETE")) {
+                if (intent.getAction().equals(AppConstant.REGISTRATION_COMPLETE)) {
                     int countFcm = intent.getIntExtra("COUNTS", 0);
                     SOP.printLog(TAG, "countFcm--" + countFcm);
                     // A count of zero, which is also the default when the extra is missing, leaves
@@ -160,7 +160,7 @@ public class MenuPage extends AppCompatActivity {
             }
         };
 
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(CommonConstants.USER_SETTINGS_PREFERENCE, 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(CommonConstants.USER_SETTINGS_PREFERENCE, Context.MODE_PRIVATE);
 
         String feedbackEventId = sharedPreferences.getString(AppConstant.EVENT_ID, "");
         String feedbackOrderId = sharedPreferences.getString(AppConstant.ORDER_ID, "");
@@ -214,7 +214,7 @@ public class MenuPage extends AppCompatActivity {
         android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         System.out.println("android" + android_id);
 
-        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences(CommonConstants.USER_SETTINGS_PREFERENCE, 0);
+        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences(CommonConstants.USER_SETTINGS_PREFERENCE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putString(CommonConstants.USER_DEVICE_ID, android_id);
         editor.commit();
@@ -427,7 +427,7 @@ public class MenuPage extends AppCompatActivity {
 
         // registerReceiver runs on every resume while unregisterReceiver runs only in onDestroy,
         // so the same receiver instance is registered again each time the screen comes back.
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("REGISTRATION_COMPLETE"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter(AppConstant.REGISTRATION_COMPLETE));
         // The badge is refreshed from the shared static total, which the receiver updates while
         // the screen is visible.
         notificationCount.setText(AppConstant.notificationTotalCount + "");
@@ -452,7 +452,7 @@ public class MenuPage extends AppCompatActivity {
                                 appUpdateInfo,
                                 AppUpdateType.FLEXIBLE,
                                 this,
-                                500);
+                                AppConstant.MY_REQUEST_CODE_UPDATE_APK);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -695,7 +695,7 @@ public class MenuPage extends AppCompatActivity {
             public void onClick(View view) {
                 // Cancelling clears all four stored feedback values, so the dialog is not offered
                 // again on the next launch.
-                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(CommonConstants.USER_SETTINGS_PREFERENCE, 0);
+                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(CommonConstants.USER_SETTINGS_PREFERENCE, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString(AppConstant.EVENT_ID, "");
                 editor.putString(AppConstant.DEVICE_ID, "");
@@ -741,7 +741,7 @@ public class MenuPage extends AppCompatActivity {
                     // Code 1 clears the stored feedback so it is not asked for again; any other
                     // code keeps it, so the dialog returns on the next launch.
                     if (response.body().getErr().getCode() == 1) {
-                        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(CommonConstants.USER_SETTINGS_PREFERENCE, 0);
+                        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(CommonConstants.USER_SETTINGS_PREFERENCE, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString(AppConstant.EVENT_ID, "");
                         editor.putString(AppConstant.DEVICE_ID, "");
@@ -800,7 +800,7 @@ public class MenuPage extends AppCompatActivity {
                 try {
                     // The same request code 500 as onResume is used, so onActivityResult treats
                     // both flows alike.
-                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, 500);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, AppConstant.MY_REQUEST_CODE_UPDATE_APK);
 
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
@@ -815,7 +815,7 @@ public class MenuPage extends AppCompatActivity {
 
         // Any result other than RESULT_OK for request 500, including the user cancelling, shows
         // the failure toast.
-        if (requestCode == 500) {
+        if (requestCode == AppConstant.MY_REQUEST_CODE_UPDATE_APK) {
             if (resultCode != RESULT_OK) {
                 SOP.printLog(TAG, "Update flow failed! Result code: " + resultCode);
                 Toast.makeText(context, "Update  failed", Toast.LENGTH_LONG).show();

@@ -63,7 +63,7 @@ public class PendingOrder extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pendingorder);
         SOP.printLog(TAG, "onCreate called");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -174,7 +174,7 @@ public class RestaurantMenuDetails extends AppCompatActivity {
             public void onReceive(Context context, Intent intent) {
                 // checking for type intent filter
 
-                if (intent.getAction().equals("REGISTRATION_COMPLETE")) {
+                if (intent.getAction().equals(AppConstant.REGISTRATION_COMPLETE)) {
                     int countFcm = intent.getIntExtra("COUNTS", 0);
                     SOP.printLog(TAG,"countFcm--" + countFcm);
 
@@ -704,7 +704,7 @@ public class RestaurantMenuDetails extends AppCompatActivity {
         super.onResume();
         // The badge receiver is registered in every onResume. The badge text is then synced from
         // the shared count, in case broadcasts arrived while the screen was away.
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,new IntentFilter("REGISTRATION_COMPLETE"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,new IntentFilter(AppConstant.REGISTRATION_COMPLETE));
         notificationCount.setText("" + AppConstant.notificationTotalCount);
     }
 

@@ -159,13 +159,8 @@ public class ViewOrder extends AppCompatActivity {
 
         }
     }
-    /**
-     * Reads Settings.Secure "android_id" by its literal key, the same value as
-     * Settings.Secure.ANDROID_ID.
-     */
     public void getAndroidId() {
-        String androidId = Settings.Secure.getString(getContentResolver(),"android_id");
-        device_id= androidId;
+        device_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
     }
 

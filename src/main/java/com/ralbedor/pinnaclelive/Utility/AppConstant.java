@@ -45,7 +45,7 @@ public class AppConstant {
 
     // Milliseconds from now until the given yyyyMMddHHmmss timestamp; 0 if it cannot be parsed
     public static long getDateDiffrence(String sentTime) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat(TIMESTAMP_SEC);
         long time = 0;
         try {
             String currentDate = GET_DATE_TIME();
