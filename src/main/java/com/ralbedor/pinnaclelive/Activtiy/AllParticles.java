@@ -118,7 +118,7 @@ public class AllParticles extends AppCompatActivity {
         actionbar.setDisplayShowHomeEnabled(false);
         actionbar.setDisplayShowCustomEnabled(true);
         actionbar.setDisplayShowTitleEnabled(false);
-        LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
+        LayoutInflater inflator = this.getLayoutInflater();
         View v = inflator.inflate(R.layout.actionbar, null);
         // The custom view fills the whole bar. The insets reset on the next line removes the
         // default left gap.

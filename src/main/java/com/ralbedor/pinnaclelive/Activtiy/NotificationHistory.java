@@ -565,7 +565,7 @@ public class NotificationHistory extends AppCompatActivity implements View.OnCli
         // full timestamp and not just the month.
         Format formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         Calendar cal = Calendar.getInstance();
-        String currentMonth = (formatter.format(cal.getTime()));
+        String currentMonth = formatter.format(cal.getTime());
 
         SOP.printLog(TAG, "eventId--" + feedbackEventId + "orderId--" + feedbackOrderId + "deviceId--" + feedbackDeviceId + "ratings--" + rating
                 + "currentMonth--" + currentMonth);

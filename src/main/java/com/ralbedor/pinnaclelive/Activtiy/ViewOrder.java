@@ -86,7 +86,7 @@ public class ViewOrder extends AppCompatActivity {
             actionBar.setDisplayShowHomeEnabled(false);
             actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
-            LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
+            LayoutInflater inflator = this.getLayoutInflater();
             View v = inflator.inflate(R.layout.actionbar, null);
             actionBar.setCustomView(v, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
             // The custom view is only attached to a Toolbar once setCustomView has run, so this

@@ -48,9 +48,8 @@ public class Utility {
         Display defaultDisplay = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
-        int x = point.x;
         screenHeight = point.y;
-        screenWidth = x;
+        screenWidth = point.x;
         // The ranges meet, so every width below 1150 gets the multiplier of its range.
         if (screenWidth < 350) {
             dp = 1.0;
