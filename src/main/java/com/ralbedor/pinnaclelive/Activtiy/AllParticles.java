@@ -772,10 +772,10 @@ public class AllParticles extends AppCompatActivity {
         RequestApi requestAPI = ServiceGenerator.createService(RequestApi.class);
         // "HH" is the 24-hour clock. For example, 14:05:00 is sent as "14:05:00".
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        String currentMonth = df.format(Calendar.getInstance().getTime());
-        SOP.printLog(TAG, "eventId--" + feedbackEventId + "orderId--" + feedBackOrderId + "deviceId--" + feedBackDeviceId + "ratings--" + ratings + "currentMonth--" + currentMonth);
+        String createdOn = df.format(Calendar.getInstance().getTime());
+        SOP.printLog(TAG, "eventId--" + feedbackEventId + "orderId--" + feedBackOrderId + "deviceId--" + feedBackDeviceId + "ratings--" + ratings + "createdOn--" + createdOn);
         // The device id is trimmed before sending, while the other ids are sent as stored.
-        Call<FeedBackDetails> sendfeedback = requestAPI.sendfeedback(feedbackEventId, feedBackOrderId, feedBackDeviceId.trim(), ratings, comments, currentMonth);
+        Call<FeedBackDetails> sendfeedback = requestAPI.sendfeedback(feedbackEventId, feedBackOrderId, feedBackDeviceId.trim(), ratings, comments, createdOn);
         SOP.printLog(TAG, "requestAPI------------" + sendfeedback.request().toString());
 
         sendfeedback.enqueue(new Callback<FeedBackDetails>() {

@@ -728,12 +728,12 @@ public class MenuPage extends AppCompatActivity {
 
         RequestApi request = ServiceGenerator.createService(RequestApi.class);
         // For the current system time and send to server
-        String currentMonth = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Calendar.getInstance().getTime());
-        SOP.printLog(TAG, "eventId--" + eventId + "orderId--" + orderId + "deviceId--" + deviceId + "ratings--" + ratings + "currentMonth--" + currentMonth);
+        String createdOn = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Calendar.getInstance().getTime());
+        SOP.printLog(TAG, "eventId--" + eventId + "orderId--" + orderId + "deviceId--" + deviceId + "ratings--" + ratings + "createdOn--" + createdOn);
         // The device id is trimmed before sending; the other values are sent as given.
-        Call<FeedBackDetails> requestLogin = request.sendfeedback(eventId, orderId, deviceId.trim(), ratings, comment, currentMonth);
-        SOP.printLog(TAG, "requestAPI------------" + requestLogin.request().toString());
-        requestLogin.enqueue(new retrofit2.Callback<FeedBackDetails>() {
+        Call<FeedBackDetails> sendfeedback = request.sendfeedback(eventId, orderId, deviceId.trim(), ratings, comment, createdOn);
+        SOP.printLog(TAG, "requestAPI------------" + sendfeedback.request().toString());
+        sendfeedback.enqueue(new retrofit2.Callback<FeedBackDetails>() {
             @Override
             public void onResponse(Call<FeedBackDetails> call, Response<FeedBackDetails> response) {
                 try {

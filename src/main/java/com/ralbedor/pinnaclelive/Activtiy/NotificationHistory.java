@@ -272,11 +272,11 @@ public class NotificationHistory extends AppCompatActivity implements View.OnCli
             } else {
                 // When there are extras but no usable body, the last saved message is used as a
                 // fallback. If nothing was saved, the empty-state text is shown instead.
-                String data2 = sharedPref.getString(AppConstant.FCM_MESSAGE, "");
-                if (data2 != null && data2.length() > 0) {
+                String savedMessage = sharedPref.getString(AppConstant.FCM_MESSAGE, "");
+                if (savedMessage != null && savedMessage.length() > 0) {
 
                     try {
-                        model.setEventId(data2);
+                        model.setEventId(savedMessage);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -286,11 +286,11 @@ public class NotificationHistory extends AppCompatActivity implements View.OnCli
             }
 
         } else {
-            String data2 = sharedPref.getString(AppConstant.FCM_MESSAGE, "");
-            if (data2 != null && data2.length() > 0) {
+            String savedMessage = sharedPref.getString(AppConstant.FCM_MESSAGE, "");
+            if (savedMessage != null && savedMessage.length() > 0) {
 
                 try {
-                    model.setEventId(data2);
+                    model.setEventId(savedMessage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -561,18 +561,17 @@ public class NotificationHistory extends AppCompatActivity implements View.OnCli
         progress.show();
 
         RequestApi requestAPI = ServiceGenerator.createService(RequestApi.class);
-        // The 24-hour clock, so 15:04:05 is sent as "15:04:05". The name currentMonth holds the
-        // full timestamp and not just the month.
+        // The 24-hour clock, so 15:04:05 is sent as "15:04:05".
         Format formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         Calendar cal = Calendar.getInstance();
-        String currentMonth = formatter.format(cal.getTime());
+        String createdOn = formatter.format(cal.getTime());
 
         SOP.printLog(TAG, "eventId--" + feedbackEventId + "orderId--" + feedbackOrderId + "deviceId--" + feedbackDeviceId + "ratings--" + rating
-                + "currentMonth--" + currentMonth);
+                + "createdOn--" + createdOn);
 
         // The device id is trimmed before sending, while the other values are sent exactly as they
         // were stored.
-        Call<FeedBackDetails> call = requestAPI.sendfeedback(feedbackEventId, feedbackOrderId, feedbackDeviceId.trim(), rating, comments, currentMonth);
+        Call<FeedBackDetails> call = requestAPI.sendfeedback(feedbackEventId, feedbackOrderId, feedbackDeviceId.trim(), rating, comments, createdOn);
         SOP.printLog(TAG, "requestAPI------------" + call.request().toString());
         call.enqueue(new Callback<FeedBackDetails>() {
             @Override

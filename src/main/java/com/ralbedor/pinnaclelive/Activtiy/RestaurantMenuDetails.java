@@ -670,11 +670,11 @@ public class RestaurantMenuDetails extends AppCompatActivity {
                             MainApplication.getDbHelper().addCart(items.get(position));
                         } else {
                             drink_food_layout.setVisibility(View.VISIBLE);
-                            String dbAccessCodeTime = MainApplication.getDbHelper().BrandExist(items.get(position).getBrand_id());
+                            String brand_id_spl = MainApplication.getDbHelper().BrandExist(items.get(position).getBrand_id());
                             String  item_id_spl= MainApplication.getDbHelper().ItemExist(items.get(position).getId());
                             SOP.printLog(TAG,"item_id_spl"+item_id_spl);
                             SOP.printLog(TAG,"item_id_server"+items.get(position).getId());
-                            if (dbAccessCodeTime.equals(items.get(position).getBrand_id())) {
+                            if (brand_id_spl.equals(items.get(position).getBrand_id())) {
                                 if(item_id_spl.equals(items.get(position).getId()))
                                     MainApplication.getDbHelper().updateCart(items.get(position));
                                 else {

@@ -62,7 +62,7 @@ public class ViewOrder extends AppCompatActivity {
     TextView header;
     String device_id;
     ProgressDialog progress;
-    Call<GetOrderstateResponse> createWorkstationOperator2;
+    Call<GetOrderstateResponse> responseOrder;
 
 
 
@@ -210,12 +210,12 @@ public class ViewOrder extends AppCompatActivity {
         progress.setMessage("Loading Order Details...");
         progress.setProgressDrawable(getResources().getDrawable(R.drawable.progress_dialog));
         progress.show();
-        RequestApi build2 = ServiceGenerator.createService(RequestApi.class);
+        RequestApi requestAPI = ServiceGenerator.createService(RequestApi.class);
 
         SOP.printLog(TAG,"get_order_details order_id"+order_id+"device_id--"+device_id);
 
-        createWorkstationOperator2 = build2.getOrderdetails(order_id,device_id);
-        createWorkstationOperator2.enqueue(new Callback<GetOrderstateResponse>() {
+        responseOrder = requestAPI.getOrderdetails(order_id,device_id);
+        responseOrder.enqueue(new Callback<GetOrderstateResponse>() {
             @Override
             public void onResponse(Call<GetOrderstateResponse> call, Response<GetOrderstateResponse> response) {
                 // A null body, or a null getErr, throws here and ends in the catch, which
@@ -306,8 +306,8 @@ public class ViewOrder extends AppCompatActivity {
         if (progress != null) {
             progress.dismiss();
         }
-        if (createWorkstationOperator2 != null) {
-            createWorkstationOperator2.cancel();
+        if (responseOrder != null) {
+            responseOrder.cancel();
         }
     }
 }

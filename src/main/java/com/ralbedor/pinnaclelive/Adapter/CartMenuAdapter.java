@@ -252,11 +252,11 @@ public void calculatetotal() {
                  }
             // Matches menu items by id, so every menu entry with this id is reset; an exception on
             // one entry does not stop the loop.
-            for (int k2 = 0; k2 < ((RestaurantMenuDetails) context).brandDetails.size(); k2++) {
+            for (int i = 0; i < ((RestaurantMenuDetails) context).brandDetails.size(); i++) {
                 try {
-                if(((RestaurantMenuDetails) context).brandDetails.get(k2).getId().equals(
+                if(((RestaurantMenuDetails) context).brandDetails.get(i).getId().equals(
                         brandDetailsArrayList.get(position).getId())){
-                    ((RestaurantMenuDetails) context).brandDetails.get(k2).setCount(0);
+                    ((RestaurantMenuDetails) context).brandDetails.get(i).setCount(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

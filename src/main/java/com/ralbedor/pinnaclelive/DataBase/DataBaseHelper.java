@@ -341,18 +341,18 @@ public class DataBaseHelper {
      * Returns the event_id of the last matching row, which equals the argument. It returns "" when
      * no row matches or on error, so callers test for "" and not null.
      */
-    public String EventExist(String cat_id) {
-        String catid = "";
+    public String EventExist(String event_id) {
+        String eventid = "";
 
         try {
             Cursor c12 = _sqLiteDatabase.query(TABLE_BRANDS, null, KEY_EVENT_ID + "=?",
-                    new String[]{String.valueOf(cat_id)}, null, null, null);
+                    new String[]{String.valueOf(event_id)}, null, null, null);
 
             if (c12 != null) {
                 if (!c12.isAfterLast()) {
                     c12.moveToFirst();
                     while (!c12.isAfterLast()) {
-                        catid = c12.getString(c12.getColumnIndex(KEY_EVENT_ID));
+                        eventid = c12.getString(c12.getColumnIndex(KEY_EVENT_ID));
                         c12.moveToNext();
                     }
                 }
@@ -361,7 +361,7 @@ public class DataBaseHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return catid;
+        return eventid;
 
     }
 

@@ -69,7 +69,7 @@ public class CartFragment extends Fragment {
     OrderListAdapter orderListAdapter;
     RelativeLayout conformbook_layout;
     RadioButton rbcredit, rbpayu, rbcash;
-    int event = 0;
+    int paymentMethod = 0;
     ArrayList<BookingOrder> bookingOrderArrayList = new ArrayList<>();
     public String merchantOrder = "";
     public String comment = "";
@@ -401,10 +401,10 @@ public class CartFragment extends Fragment {
                         cart_layout.setVisibility(View.GONE);
                         payment_layout.setVisibility(View.VISIBLE);
                         // GET ORDER LIST FROM PAYMENT DATABASE
-                        ArrayList<Orders> da_add=new ArrayList<>();
+                        ArrayList<Orders> paymentOrders=new ArrayList<>();
 
-                        da_add = MainApplication.getDbHelper().getpaymentorders();
-                        orderListAdapter = new OrderListAdapter(getActivity(), da_add);
+                        paymentOrders = MainApplication.getDbHelper().getpaymentorders();
+                        orderListAdapter = new OrderListAdapter(getActivity(), paymentOrders);
                         order_list.setAdapter(orderListAdapter);
 
                         // For each cart row whose brand is not yet in the payment table, the
@@ -413,8 +413,8 @@ public class CartFragment extends Fragment {
                         for (int i = 0; i < brandDetailsArrayList.size(); i++) {
                             String exists = MainApplication.getDbHelper().PayBrandExist(brandDetailsArrayList.get(i).getBrand_id());
                             if (!exists.equals(brandDetailsArrayList.get(i).getBrand_id())) {
-                                String exists1 = MainApplication.getDbHelper().TotalPrice(brandDetailsArrayList.get(i).getBrand_id());
-                                double totas = Double.parseDouble(exists1);
+                                String brandTotal = MainApplication.getDbHelper().TotalPrice(brandDetailsArrayList.get(i).getBrand_id());
+                                double totas = Double.parseDouble(brandTotal);
                                 System.out.println("totaslas" + totas);
                             }
                         }
@@ -438,19 +438,19 @@ public class CartFragment extends Fragment {
                 company_str = company_et.getText().toString();
 
 
-                // The payment choice maps to an event code: 1 is credit, 2 is PayU, 3 is cash, and 0
+                // The payment choice maps to a code: 1 is credit, 2 is PayU, 3 is cash, and 0
                 // when every radio is cleared.
                 if (rbcredit.isChecked() == true) {
-                    event = 1;//"Pay on Credit";
+                    paymentMethod = 1;//"Pay on Credit";
                 }
                 else if (rbpayu.isChecked() == true) {
-                    event = 2;//"Pay By Pay U money";
+                    paymentMethod = 2;//"Pay By Pay U money";
                 }
                 else if (rbcash.isChecked() == true) {
-                    event = 3;//"Pay By Cash";
+                    paymentMethod = 3;//"Pay By Cash";
                 }
                 else {
-                    event = 0;
+                    paymentMethod = 0;
                 }
                 // Validation runs in a fixed order, and only the first failure is shown as a
                 // toast. The equals("") call runs before the null test, so that test never guards
@@ -477,7 +477,7 @@ public class CartFragment extends Fragment {
                 else if (stall_no_str.equals("") || stall_no_str == null) {
                     Toast.makeText(getContext(), "Enter stall no", Toast.LENGTH_SHORT).show();
                 }
-                else if (event == 0) {
+                else if (paymentMethod == 0) {
                     Toast.makeText(getContext(), "Select payment method", Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -632,9 +632,9 @@ public class CartFragment extends Fragment {
         popupYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent obj = new Intent(getContext(), Tracking.class);
-                obj.putExtra("order_id", order_id);
-                startActivity(obj);
+                Intent intent = new Intent(getContext(), Tracking.class);
+                intent.putExtra("order_id", order_id);
+                startActivity(intent);
                 getActivity().finish();
                 dialog.dismiss();
             }
