@@ -53,13 +53,13 @@ public class BrandsTest extends ScreenTestBase {
         Dialog ask = latestDialog();
         assertEquals("Clear Cart", text(ask, R.id.popup_title));
         ask.findViewById(R.id.popup_yes).performClick();
-        assertEquals(0, MainApplication.getDbHelper().getContactsCount1());
+        assertEquals(0, MainApplication.getDbHelper().getCartCount());
         assertEquals(View.GONE, clear.getVisibility());
 
         add(menu, 1, 1);
         tap(brands.findViewById(R.id.back_img));
         latestDialog().findViewById(R.id.popup_yes).performClick();
-        assertEquals(0, MainApplication.getDbHelper().getContactsCount1());
+        assertEquals(0, MainApplication.getDbHelper().getCartCount());
         assertTrue(brands.isFinishing());
     }
 }

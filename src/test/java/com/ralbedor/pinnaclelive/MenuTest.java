@@ -30,7 +30,7 @@ public class MenuTest extends ScreenTestBase {
         add(menu, 1, 1);
         assertEquals("Rs : 400.0", text(menu, R.id.price));
         assertEquals("3", text(menu, R.id.cart_count));
-        assertEquals(2, MainApplication.getDbHelper().getContactsCount1());
+        assertEquals(2, MainApplication.getDbHelper().getCartCount());
 
         RestaurantMenuDetails again = openMenu("1", "12", "Burger Barn");
         ListView rows = again.findViewById(R.id.menulistview);
@@ -50,7 +50,7 @@ public class MenuTest extends ScreenTestBase {
         add((RestaurantMenuDetails) menu, 0, 1);
         Dialog popup = latestDialog();
         assertEquals("The ordering for the event is closed", text(popup, R.id.popup_text));
-        assertEquals(0, MainApplication.getDbHelper().getContactsCount1());
+        assertEquals(0, MainApplication.getDbHelper().getCartCount());
     }
 
     @Test

@@ -73,7 +73,7 @@ public class PlaceOrderTest extends ScreenTestBase {
         JsonObject order = server.orders().get(0);
         assertEquals("660", order.get("amount").getAsString());
         assertEquals(DEVICE_ID, order.get("device_id").getAsString());
-        assertEquals(0, MainApplication.getDbHelper().getContactsCount1());
+        assertEquals(0, MainApplication.getDbHelper().getCartCount());
         SharedPreferences settings = app.getSharedPreferences(CommonConstants.USER_SETTINGS_PREFERENCE, Context.MODE_PRIVATE);
         assertEquals(order.get("order_id").getAsString(), settings.getString(AppConstant.ORDER_ID, ""));
 

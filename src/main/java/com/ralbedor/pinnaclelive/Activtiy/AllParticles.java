@@ -169,7 +169,7 @@ public class AllParticles extends AppCompatActivity {
         event_id = intent.getStringExtra("event_id");
         // state_id is static, so every new instance overwrites it.
         state_id = intent.getStringExtra("state_id");
-        int spl_count = MainApplication.getDbHelper().getContactsCount1();
+        int spl_count = MainApplication.getDbHelper().getCartCount();
         // The clear cart button shows only when the cart has rows. drink_food_layout is hidden in
         // both branches.
         if (spl_count == 0) {
@@ -185,7 +185,7 @@ public class AllParticles extends AppCompatActivity {
         // The cart totals are worked out only when the cart table has rows. Every price must parse
         // as a double. For example, rows with count 2 at "50" and count 1 at "120.5" give a total
         // of 220.5 and a count of 3.0, shown as "Rs : 220.5" and "3.0".
-        int sql_size = MainApplication.getDbHelper().getContactsCount1();
+        int sql_size = MainApplication.getDbHelper().getCartCount();
         if (sql_size > 0) {
             SOP.printLog(TAG, "sql_size------------------1111" + sql_size);
             drink_food_layout.setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public class AllParticles extends AppCompatActivity {
                 if (event.getAction() != MotionEvent.ACTION_UP) {
                     return false;
                 }
-                int sql_size = MainApplication.getDbHelper().getContactsCount1();
+                int sql_size = MainApplication.getDbHelper().getCartCount();
                 if (sql_size > 0) {
                     Utility.AlertPopup(AllParticles.this, "Clear Cart", "Your Cart will be cleared. Do you want to continue ?", 3, 0);
                 } else {
@@ -501,7 +501,7 @@ public class AllParticles extends AppCompatActivity {
      */
     public void ClearCart() {
 
-        MainApplication.getDbHelper().TruncateFavouriteDB();
+        MainApplication.getDbHelper().TruncateCartDB();
 
         clear_cart.setVisibility(View.GONE);
     }
@@ -510,7 +510,7 @@ public class AllParticles extends AppCompatActivity {
      * The cart is emptied before leaving the screen.
      */
     public void BackFunction() {
-        MainApplication.getDbHelper().TruncateFavouriteDB();
+        MainApplication.getDbHelper().TruncateCartDB();
         onBackPressed();
     }
 

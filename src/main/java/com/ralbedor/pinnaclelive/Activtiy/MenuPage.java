@@ -133,10 +133,10 @@ public class MenuPage extends AppCompatActivity {
         setScreenSize();
         initializeListner();
 
-        // The favourite and brand tables are cleared each time this screen is created, but only
-        // when getContactsCount1 reports at least one row.
-        if (MainApplication.getDbHelper().getContactsCount1() > 0) {
-            MainApplication.getDbHelper().TruncateFavouriteDB();
+        // The cart and payment tables are cleared each time this screen is created, but only
+        // when getCartCount reports at least one row.
+        if (MainApplication.getDbHelper().getCartCount() > 0) {
+            MainApplication.getDbHelper().TruncateCartDB();
             MainApplication.getDbHelper().TruncateBrandDB();
         }
 

@@ -126,7 +126,7 @@ public class RestaurantMenuDetails extends AppCompatActivity {
         setFontstyle();
         // Restore the cart summary from the database so items added earlier still show. Only rows
         // with a positive count add to the totals.
-        int size = MainApplication.getDbHelper().getContactsCount1();
+        int size = MainApplication.getDbHelper().getCartCount();
         double totalAmount = 0;
         double tot_items_count = 0;
         if (size > 0) {
@@ -664,7 +664,7 @@ public class RestaurantMenuDetails extends AppCompatActivity {
 
                         // Cart rows are matched by brand id and then by item id. A match is
                         // updated, and anything else is inserted as a new row.
-                        int sql_size= MainApplication.getDbHelper().getContactsCount1();
+                        int sql_size= MainApplication.getDbHelper().getCartCount();
                         if (sql_size == 0) {
                             SOP.printLog(TAG,"sql_size--------------");
                             MainApplication.getDbHelper().addCart(items.get(position));

@@ -213,7 +213,7 @@ public void calculatetotal() {
                 holder.item_qty.setText(""+(int)((RestaurantMenuDetails) context).cartCountSelect);
                 notifyDataSetChanged();
                 System.out.println("count"+((RestaurantMenuDetails) context).cartCountSelect);
-                if(MainApplication.getDbHelper().getContactsCount1()>0) {
+                if(MainApplication.getDbHelper().getCartCount()>0) {
                     String brand_esist = MainApplication.getDbHelper().BrandExist(brandDetailsArrayList.get(position).getBrand_id());
                     String item_esist = MainApplication.getDbHelper().ItemExist(brandDetailsArrayList.get(position).getId());
                     // Both lookups must return ids equal to this item's ids; if either lookup
@@ -242,7 +242,7 @@ public void calculatetotal() {
         DecimalFormat formatter = new DecimalFormat("0.##");
         try{
 
-                 if(MainApplication.getDbHelper().getContactsCount1()>0) {
+                 if(MainApplication.getDbHelper().getCartCount()>0) {
                      String brand_esist = MainApplication.getDbHelper().BrandExist(brandDetailsArrayList.get(position).getBrand_id());
                      String item_esist = MainApplication.getDbHelper().ItemExist(brandDetailsArrayList.get(position).getId());
                      if (brand_esist.equals(brandDetailsArrayList.get(position).getBrand_id()) && (item_esist.equals(brandDetailsArrayList.get(position).getId()))) {

@@ -122,7 +122,7 @@ public class MenuListAdapter extends BaseAdapter {
             Picasso.get().load(R.drawable.nonveg).into(holder.veg_img);
         }
 
-        int databasecount = MainApplication.getDbHelper().getContactsCount1();
+        int databasecount = MainApplication.getDbHelper().getCartCount();
         SOP.printLog(TAG, "databasecount" + databasecount);
 
         // With an empty cart the count view is hidden. Otherwise the drink/food layout on the

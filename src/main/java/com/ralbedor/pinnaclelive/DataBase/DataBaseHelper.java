@@ -54,7 +54,7 @@ public class DataBaseHelper {
      * This has no IF NOT EXISTS, so it may only run from onCreate. Running it again would fail
      * because the table already exists.
      */
-    String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_BRANDS + "("
+    String CREATE_BRANDS_TABLE = "CREATE TABLE " + TABLE_BRANDS + "("
             + KEY_SID + " INTEGER PRIMARY KEY," + KEY_EVENT_ID + " TEXT,"
             + KEY_BRAND_ID + " TEXT," + KEY_BRAND_NAME + " TEXT,"
             + KEY_BRAND_IMAGE + " TEXT," + KEY_ITEM_NAME + " TEXT,"
@@ -65,7 +65,7 @@ public class DataBaseHelper {
      * IF NOT EXISTS allows this statement both in onCreate and in createTableIfNotExist, which can
      * be called any number of times.
      */
-    String CREATE_BRANDS_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_BRANDS_PAYMENT + "("
+    String CREATE_BRANDS_PAYMENT_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_BRANDS_PAYMENT + "("
             + KEY_PAY_ID + " INTEGER PRIMARY KEY," + KEY_PAY_EVENT_ID + " TEXT,"
             + KEY_PAY_BRAND_ID + " TEXT," + KEY_PAY_BRAND_NAME + " TEXT,"
             + KEY_PAY_BRAND_IMAGE + " TEXT," + KEY_PAY_BRAND_ITEM_ID + " TEXT,"
@@ -183,7 +183,7 @@ public class DataBaseHelper {
     /**
      * Row count of the cart table.
      */
-    public int getContactsCount1() {
+    public int getCartCount() {
         Cursor cursor = null;
         int count = 0;
         cursor = _sqLiteDatabase.rawQuery(
@@ -499,7 +499,7 @@ public class DataBaseHelper {
     /**
      * Empties the cart table but keeps its schema.
      */
-    public void TruncateFavouriteDB() {
+    public void TruncateCartDB() {
         _sqLiteDatabase.execSQL("delete from  " + TABLE_BRANDS);
 
     }
@@ -519,7 +519,7 @@ public class DataBaseHelper {
 
     public void createTableIfNotExist() {
 
-        _sqLiteDatabase.execSQL(CREATE_BRANDS_TABLE);
+        _sqLiteDatabase.execSQL(CREATE_BRANDS_PAYMENT_TABLE);
 
     }
 
@@ -532,8 +532,8 @@ public class DataBaseHelper {
         @Override
         public void onCreate(SQLiteDatabase db) {
             // Create Local Db Tables
-            db.execSQL(CREATE_CONTACTS_TABLE);
             db.execSQL(CREATE_BRANDS_TABLE);
+            db.execSQL(CREATE_BRANDS_PAYMENT_TABLE);
         }
 
         /**

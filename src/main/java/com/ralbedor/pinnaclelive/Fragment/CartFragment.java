@@ -88,7 +88,7 @@ public class CartFragment extends Fragment {
         SetFontStyle();
         // The cart list is read from the database only when the count there is non-zero. Otherwise
         // the fragment keeps its empty list and the adapter shows nothing.
-        if (MainApplication.getDbHelper().getContactsCount1() != 0) {
+        if (MainApplication.getDbHelper().getCartCount() != 0) {
             brandDetailsArrayList = MainApplication.getDbHelper().getAllCartValues();
         }
         // The device id must be loaded before an order is sent, because AddOrder passes it to the
@@ -557,7 +557,7 @@ public class CartFragment extends Fragment {
                             editor.commit();
                             AlertDialogConform();
                         }
-                        MainApplication.getDbHelper().TruncateFavouriteDB();
+                        MainApplication.getDbHelper().TruncateCartDB();
 
                     }
                     else {
